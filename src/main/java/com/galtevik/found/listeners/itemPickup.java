@@ -1,0 +1,66 @@
+package com.galtevik.found.listeners;
+
+import com.galtevik.found.main;
+
+import net.md_5.bungee.api.ChatColor;
+
+import org.bukkit.Bukkit;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Item;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerPickupItemEvent;
+
+public class itemPickup implements Listener {
+	
+	FileConfiguration config;
+	
+	public itemPickup(main m){
+		
+		this.config = m.getConfig();
+		
+	}
+	
+	@EventHandler
+	public void onItemPickup(PlayerPickupItemEvent e) {
+		
+		Item item = e.getItem();
+		
+		 EntityType type = EntityType.DROPPED_ITEM;
+		 
+		 if(item.getType() == type) {
+				
+				if(this.config.getBoolean("item_pickup_death") == false) {
+					return;
+				}else {
+						
+				if(this.config.getBoolean("item_pickup_death") == true) {
+		
+					if(!(e.getPlayer().hasPermission("hacker.found") || e.getPlayer().isOp() == false)) {
+						return;			
+					}
+					
+					if(!(e.getPlayer().hasPermission("hacker.found") || e.getPlayer().isOp() == true)) {
+						return;
+					}
+					
+					//Kill command.
+					if(e.getPlayer().hasPermission("hacker.found") && e.getPlayer().isOp() == false) {
+					
+						e.getPlayer().setHealth(0);
+					
+					for(Player p : Bukkit.getServer().getOnlinePlayers()) {
+						
+						String message = this.config.getString("death_message");
+						message = message.replace("{player}", e.getPlayer().getDisplayName());
+						p.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
+						
+					}					
+				}
+			}
+		}
+	}
+}
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit server API.
+package org.bukkit.block;
+
+import org.bukkit.Material;
+
+public class Block {
+
+	private final Material type;
+
+	public Block(Material type) {
+		this.type = type;
+	}
+
+	public Material getType() {
+		return this.type;
+	}
+}

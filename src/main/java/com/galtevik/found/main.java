@@ -1,5 +1,7 @@
 package com.galtevik.found;
 
+import java.io.File;
+
 import com.galtevik.found.listeners.banMsg;
 import com.galtevik.found.listeners.blockBreak;
 import com.galtevik.found.listeners.blockPlace;
@@ -58,7 +60,11 @@ public class main extends JavaPlugin{
 				if(s.hasPermission("hf.reload") == false) {
 					s.sendMessage(ChatColor.GREEN + "You do not have permission");
 				}else {
-					this.reloadConfig();
+					try {
+						this.getConfig().load(new File(this.getDataFolder(), "config.yml"));
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 					s.sendMessage(ChatColor.GREEN + "HackerFound config has been reloaded!");
 				}
 				return true;

@@ -88,6 +88,26 @@ class HackerFoundTest {
 		assertEquals("Eve was caught hacking and has been banned!", this.lastMessage(this.alex));
 	}
 
+	@Test
+	void reloadReachesTheListenersOnlyWithPermission() throws Exception {
+		this.start("player_join_ban");
+		Player steve = this.join("Steve join hacker.found");
+		this.server.play("Steve break");
+		assertEquals(0, steve.getHealth());
+		Files.writeString(this.configFile.toPath(), "player_join_ban: false\nblock_break_death: false\n");
+		steve.setHealth(20);
+		this.server.play("Alex /hf reload");
+		assertEquals("You do not have permission", this.lastMessage(this.alex));
+		this.server.play("Steve break");
+		assertEquals(0, steve.getHealth());
+		steve.setHealth(20);
+		this.join("Ann join hf.reload");
+		this.server.play("Ann /hf reload");
+		assertEquals("HackerFound config has been reloaded!", this.lastMessage(this.server.getPlayer("Ann")));
+		this.server.play("Steve break");
+		assertEquals(20, steve.getHealth());
+	}
+
 	@ParameterizedTest
 	@FieldSource("ACTIONS")
 	void flaggedPlayerDiesForEachAction(String action) throws Exception {

@@ -25,7 +25,7 @@ import org.yaml.snakeyaml.Yaml;
 class HackerFoundTest {
 
 	static final String[] KEYS = {"player_join_ban", "block_break_death", "block_place_death", "item_drop_death",
-			"item_pickup_death", "player_flight_death", "player_sprint_death", "ban_message", "death_message"};
+			"item_pickup_death", "player_flight_death", "player_sprint_death", "player_hit_death", "ban_message", "death_message"};
 	static final List<String> ACTIONS = List.of("break", "place", "drop", "pickup", "sprint", "hit Alex", "fly 1.5");
 	final File configFile = new File("plugins/HackerFound/config.yml");
 	final List<String> log = new ArrayList<>();
@@ -116,6 +116,16 @@ class HackerFoundTest {
 		this.server.play("Steve " + action);
 		assertEquals(0, steve.getHealth());
 		assertEquals("Steve was caught hacking and has been killed!", this.lastMessage(this.alex));
+	}
+
+	@Test
+	void hitFollowsItsOwnKeyNotPickup() throws Exception {
+		this.start("player_join_ban", "item_pickup_death");
+		Player steve = this.join("Steve join hacker.found");
+		this.server.play("Steve pickup");
+		assertEquals(20, steve.getHealth());
+		this.server.play("Steve hit Alex");
+		assertEquals(0, steve.getHealth());
 	}
 
 	// Plays every action for each player named and checks that nobody was punished.

@@ -30,11 +30,11 @@ public class playerHit implements Listener {
 	       e.getEntity();
 	       Player hitter = (Player) e.getDamager();
 	       
-	       if(this.config.getBoolean("item_pickup_death") == false) {
+	       if(this.config.getBoolean("player_hit_death") == false) {
 					return;
 				}else {
 						
-				if(this.config.getBoolean("item_pickup_death") == true) {
+				if(this.config.getBoolean("player_hit_death") == true) {
 				
 					if(!(hitter.hasPermission("hacker.found") || hitter.isOp() == false)) {
 						return;			

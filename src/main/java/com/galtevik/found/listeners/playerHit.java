@@ -27,7 +27,6 @@ public class playerHit implements Listener {
 	     if((e.getEntity() instanceof Entity) && (e.getDamager() instanceof Player))
 	       {
 	      	    
-	       e.getEntity();
 	       Player hitter = (Player) e.getDamager();
 	       
 	       if(this.config.getBoolean("player_hit_death") == false) {

@@ -28,9 +28,7 @@ public class itemDrop implements Listener {
 		
 		Item item = e.getItemDrop();
 		
-		 EntityType type = EntityType.DROPPED_ITEM;
-		 
-		 if(item.getType() == type) {
+		 if(item.getType() == EntityType.DROPPED_ITEM) {
 				
 				if(this.config.getBoolean("item_drop_death") == false) {
 					return;

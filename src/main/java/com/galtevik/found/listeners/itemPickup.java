@@ -28,9 +28,7 @@ public class itemPickup implements Listener {
 		
 		Item item = e.getItem();
 		
-		 EntityType type = EntityType.DROPPED_ITEM;
-		 
-		 if(item.getType() == type) {
+		 if(item.getType() == EntityType.DROPPED_ITEM) {
 				
 				if(this.config.getBoolean("item_pickup_death") == false) {
 					return;
